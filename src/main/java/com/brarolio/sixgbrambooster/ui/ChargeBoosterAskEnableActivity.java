@@ -14,6 +14,16 @@ public class ChargeBoosterAskEnableActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // The prompt is shown on the first launch only; later launches go straight on.
+        SharDatabase.openDataBase(this);
+        if (SharDatabase.isChargeBoosterFirstRun()) {
+            moveToNextActivity();
+            finish();
+            return;
+        }
+        SharDatabase.setChargeBoosterFirstRun(true);
+
         setContentView(R.layout.activity_charge_booster_ask_enable);
     }
 
