@@ -39,17 +39,14 @@ public class IabHelper {
     }
 
     public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
-        listener.onQueryInventoryFinished(new IabResult(true), new Inventory(ownedPurchase(ownedSku)));
+        Purchase owned = ownedSku == null ? null : new Purchase(ownedSku, "");
+        listener.onQueryInventoryFinished(new IabResult(true), new Inventory(owned));
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String developerPayload) {
-        Purchase purchase = sku.equals(ownedSku) ? ownedPurchase(sku) : null;
+        Purchase purchase = sku.equals(ownedSku) ? new Purchase(sku, developerPayload) : null;
         listener.onIabPurchaseFinished(new IabResult(purchase != null), purchase);
-    }
-
-    private static Purchase ownedPurchase(String sku) {
-        return sku == null ? null : new Purchase(sku, "");
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -20,14 +20,12 @@ public class QuickAction {
 		void onItemClick(QuickAction source, int pos, int actionId);
 	}
 
-	private final Context context;
 	private final LinearLayout rows;
 	private final PopupWindow window;
 	private OnActionItemClickListener listener;
 
 	/** @description [orientation is the LinearLayout orientation of the rows; 1 is vertical] */
 	public QuickAction(Context context, int orientation) {
-		this.context = context;
 		rows = new LinearLayout(context);
 		rows.setOrientation(orientation);
 		window = new PopupWindow(rows, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -37,6 +35,7 @@ public class QuickAction {
 
 	public void addActionItem(final ActionItem item) {
 		final int pos = rows.getChildCount();
+		Context context = rows.getContext();
 		float density = context.getResources().getDisplayMetrics().density;
 		TextView row = new TextView(context);
 		row.setText(item.getTitle());
