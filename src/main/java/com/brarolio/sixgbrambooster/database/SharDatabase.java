@@ -18,7 +18,7 @@ public class SharDatabase {
 
 	/** @description [Used to open database with the context] */
 	public static void openDataBase(Context context) {
-		ShPre = context.getSharedPreferences(GlobalVariables.strShareDataName, 1);
+		ShPre = context.getSharedPreferences(GlobalVariables.strShareDataName, Context.MODE_PRIVATE);
 		PreEditor = ShPre.edit();
 		setPreferences(ShPre, PreEditor);
 	}
