@@ -123,7 +123,7 @@ public class ChargeBoosterActivity extends AppCompatActivity {
             float ramFreeSpaceFloat = Utility.GetMemory();
 
             //Get total memory space
-            float ramTotalSpaceFloat = (float) StrUtil
+            float ramTotalSpaceFloat = StrUtil
                     .parseInt(SharDatabase.GetTotalMemory());
 
             int intRamPercentage = (int) ((int) (100.0F * ramFreeSpaceFloat) / ramTotalSpaceFloat) + 1;

@@ -128,7 +128,7 @@ public class HomeActivity extends ActionBarAppActivity {
             float ramFreeSpaceFloat = Utility.GetMemory();
 
             //Get total memory space
-            float ramTotalSpaceFloat = (float) StrUtil
+            float ramTotalSpaceFloat = StrUtil
                     .parseInt(SharDatabase.GetTotalMemory());
 
             // Free share of total, plus 1. Example: free 1,000,000 of total 4,000,000 gives
@@ -157,7 +157,7 @@ public class HomeActivity extends ActionBarAppActivity {
         float ramFreeSpaceFloat = Utility.GetMemory();
 
         //Get total memory space
-        float ramTotalSpaceFloat = (float) StrUtil.parseInt(SharDatabase.GetTotalMemory());
+        float ramTotalSpaceFloat = StrUtil.parseInt(SharDatabase.GetTotalMemory());
 
         return (int) ((int) (100.0F * ramFreeSpaceFloat) / ramTotalSpaceFloat);
 

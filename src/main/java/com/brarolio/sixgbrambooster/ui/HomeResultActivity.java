@@ -65,7 +65,7 @@ public class HomeResultActivity extends AppCompatActivity {
         float ramFreeSpaceFloat = Utility.GetMemory();
 
         //Get total memory space
-        float ramTotalSpaceFloat = (float) StrUtil.parseInt(SharDatabase.GetTotalMemory());
+        float ramTotalSpaceFloat = StrUtil.parseInt(SharDatabase.GetTotalMemory());
 
         return (int) ((int) (100.0F * ramFreeSpaceFloat) / ramTotalSpaceFloat);
     }

@@ -22,14 +22,14 @@ public class SettingsActivity extends PreferenceActivity {
 
         // The checkbox is set from the SharDatabase flag, so it shows the stored state rather than
         // only the preference store.
-        Preference preference = (Preference) findPreference("CHARGE_BOOSTER");
+        Preference preference = findPreference("CHARGE_BOOSTER");
 
         if (SharDatabase.isEnableChargeBooster())
             ((CheckBoxPreference) preference).setChecked(true);
         else
             ((CheckBoxPreference) preference).setChecked(false);
 
-        Preference cBPref = (Preference) findPreference("CHARGE_BOOSTER");
+        Preference cBPref = findPreference("CHARGE_BOOSTER");
         cBPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference arg0) {
                 // The click listener runs after the checkbox has toggled, so this reads the new
