@@ -296,8 +296,6 @@ public class HomeActivity extends ActionBarAppActivity {
     }
 
     private void processADMOB() {
-        // Create the adView
-        adView = new AdView(this);
         adView = (AdView) findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad
         AdRequest adRequest = new AdRequest.Builder().build();
