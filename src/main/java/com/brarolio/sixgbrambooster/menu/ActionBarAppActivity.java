@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -106,7 +107,7 @@ public abstract class ActionBarAppActivity extends Activity {
 				getString(R.string.home_activity_exit),
 				getResources().getDrawable(R.drawable.ic_exit));
 
-		quickAction = new QuickAction(this, 1);
+		quickAction = new QuickAction(this, LinearLayout.VERTICAL);
 
 		if(!SharDatabase.isAdRemoved()){
 			quickAction.addActionItem(itemRemoveAds);

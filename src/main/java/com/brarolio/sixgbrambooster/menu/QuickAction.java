@@ -24,7 +24,7 @@ public class QuickAction {
 	private final PopupWindow window;
 	private OnActionItemClickListener listener;
 
-	/** @description [orientation is the LinearLayout orientation of the rows; 1 is vertical] */
+	/** @description [orientation is the LinearLayout orientation of the rows] */
 	public QuickAction(Context context, int orientation) {
 		rows = new LinearLayout(context);
 		rows.setOrientation(orientation);
